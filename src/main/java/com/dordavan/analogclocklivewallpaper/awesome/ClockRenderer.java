@@ -139,8 +139,11 @@ public final class ClockRenderer {
 		// restore removes the hour rotation before the minute hand is drawn.
 		c.restore(); 
 
+		c.save();
 		c.rotate(minutes * 6, x / 2, y / 2);
 		c.drawBitmap(minuteHand, (canvasWidth / 2) - (clockSize1 / 2), (canvasHeight / 2) - (clockSize1 / 2), handPaint);
+		// restore removes the minute rotation, so the second hand turns by the seconds alone.
+		c.restore();
 		
 		redPaint.set(textPaint);
 		redPaint.setColorFilter(new PorterDuffColorFilter(Color.RED,
