@@ -141,7 +141,7 @@ public class ClockWallpaperServiceTest {
 	}
 
 	/** Starts the service's engine as the host does; the surface change draws one frame. */
-	private static WallpaperService.Engine startEngine(Canvas canvas) {
+	static WallpaperService.Engine startEngine(Canvas canvas) {
 		SurfaceHolder holder = holderOver(canvas);
 		WallpaperService.Engine engine = Robolectric.setupService(ClockWallpaperService.class).onCreateEngine();
 		engine.onCreate(holder);

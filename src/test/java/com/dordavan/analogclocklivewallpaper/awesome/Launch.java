@@ -6,10 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.PixelFormat;
 import android.os.Looper;
-import android.service.wallpaper.WallpaperService;
-import android.view.SurfaceHolder;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,10 +40,7 @@ public class Launch {
 		// The chooser's preview: the surface is the host's part, here a canvas over a bitmap.
 		int width = ClockPrefs.getScreenWidth(main), height = ClockPrefs.getScreenHeight(main);
 		Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		SurfaceHolder holder = ClockWallpaperServiceTest.holderOver(new Canvas(frame));
-		WallpaperService.Engine engine = Robolectric.setupService(ClockWallpaperService.class).onCreateEngine();
-		engine.onCreate(holder);
-		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+		ClockWallpaperServiceTest.startEngine(new Canvas(frame));
 		write(frame, "wallpaper.png");
 	}
 
