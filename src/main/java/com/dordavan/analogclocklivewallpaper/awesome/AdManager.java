@@ -152,9 +152,9 @@ public final class AdManager {
 		
 			AdRequest adRequest = new AdRequest.Builder().build();
 			
-		    // The listener below reads this field, not a local, so it sees whichever instance the
-		    // latest call stored.
-		    interstitial = new InterstitialAd(context);
+		    // The listener below shows this call's own instance, even if a later call has since
+		    // replaced the field.
+		    final InterstitialAd loading = interstitial = new InterstitialAd(context);
 			interstitial.setAdUnitId(interstitialUnitId);
 			interstitial.loadAd(adRequest);
 			
@@ -163,7 +163,7 @@ public final class AdManager {
 				@Override
 				public void a() {
 					
-					interstitial.a();
+					loading.a();
 					AdPrefs.setSplashCount(context, 0);
 					
 				}

@@ -58,6 +58,10 @@ public final class ClockRenderer {
 		handPaint = new Paint();
 		redPaint = new Paint();
 		handPaint.set(textPaint);
+		// ACTION_BATTERY_CHANGED is sticky, so registering delivers the current level. Until
+		// onReceive runs, batteryLevel stays 0 and shows as 0%. Registered once, here.
+		IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+		context. registerReceiver(mBatteryInfoReceiver, ifilter);
 	}
 	
 	@SuppressLint({ "DefaultLocale", "SimpleDateFormat" })
@@ -122,10 +126,6 @@ public final class ClockRenderer {
 			String hour = new SimpleDateFormat("hh:mm").format(new Date());
 			c.drawText(new StringBuilder(String.valueOf(hour)).append(" ").append(am_pm).toString(), c.getWidth() / 2, c.getHeight() / 2 + clockSize1 / 40 + clockSize1 / 4, textPaint); //display digital time
 		}
-		// ACTION_BATTERY_CHANGED is sticky, so registering delivers the current level. Until
-		// onReceive runs, batteryLevel stays 0 and shows as 0%.
-		IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-		context. registerReceiver(mBatteryInfoReceiver, ifilter);
 		c.drawText(new StringBuilder(String.valueOf(batteryLevel)).append("%").toString(), c.getWidth() / 2, c.getHeight() / 2 - clockSize1 / 4, textPaint); //display battery percentage
 			
 			 
@@ -151,13 +151,13 @@ public final class ClockRenderer {
 		
 		if (ClockPrefs.getSecondHandState(context) == 0) {
 		c.rotate(seconds * 6, x / 2, y / 2);
-		      c.drawBitmap(secondHand, (canvasWidth / 2) - (clockSize1 / 2), (canvasHeight / 2) - (clockSize1 / 2), handPaint);
+		      c.drawBitmap(secondHand, (canvasWidth / 2) - (clockSize1 / 2), (canvasHeight / 2) - (clockSize1 / 2), redPaint);
 		}
 
 	}
 	
 	//for batteryPercentage
-	private BroadcastReceiver mBatteryInfoReceiver = new BroadcastReceiver() {
+	BroadcastReceiver mBatteryInfoReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context ctxt, Intent intent) {
 			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);

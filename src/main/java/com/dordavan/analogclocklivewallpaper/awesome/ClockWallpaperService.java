@@ -24,6 +24,12 @@ public class ClockWallpaperService extends WallpaperService {
 	}
 
 	@Override
+	public void onDestroy() {
+		unregisterReceiver(renderer.mBatteryInfoReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public Engine onCreateEngine() {
 		return new ClockEngine();
 	}

@@ -192,9 +192,9 @@ public class Settings extends  Activity {
 			// which defaults to 100, so the other order would cut a stored value above 100.
 			clockSizeSeekBar.setProgress(oldProgress);
 			clockSizeSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-				// This holds the latest value from onProgressChanged. It is written to prefs only
-				// when the touch ends, so a drag does not commit on every step.
-				int selectedProgress = 1;
+				// This starts at the stored value and holds the latest value from onProgressChanged.
+				// It is written to prefs only when the touch ends, so a drag does not commit on every step.
+				int selectedProgress = oldProgress;
 				@Override
 				public void onStopTrackingTouch(SeekBar arg0) {
 					ClockPrefs.setClockSize(settingsContext, selectedProgress);
@@ -217,7 +217,7 @@ public class Settings extends  Activity {
 			alignSeekBar.setMax((int) (ClockPrefs.getScreenHeight(settingsContext) / 2.5));
 			alignSeekBar.setProgress(oldProgress1);
 			alignSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-				int selectedProgress = 1;
+				int selectedProgress = oldProgress1;
 				@Override
 				public void onStopTrackingTouch(SeekBar arg0) {
 					ClockPrefs.setClockOffset(settingsContext, selectedProgress);

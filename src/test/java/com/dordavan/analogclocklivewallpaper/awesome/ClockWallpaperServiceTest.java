@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,8 +37,8 @@ public class ClockWallpaperServiceTest {
 
 	@Test
 	public void framesShowBatteryDayDateAndTimeEverySecondWhileVisible() {
-		context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-				.putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
+		Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+		context.sendStickyBroadcast(battery.putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		Canvas canvas = new Canvas(screen());
 		WallpaperService.Engine engine = startEngine(canvas);
 
@@ -52,6 +53,7 @@ public class ClockWallpaperServiceTest {
 		engine.onVisibilityChanged(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(3, frames(canvas));
+		assertEquals("battery receivers", 1, shadowOf((Application) context).getReceiversForIntent(battery).size());
 		engine.onVisibilityChanged(false);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(3, frames(canvas));

@@ -83,6 +83,15 @@ public class SettingsTest {
 		touch(align, MotionEvent.ACTION_UP);
 		assertNotEquals(120, align.getProgress());
 		assertEquals(align.getProgress(), ClockPrefs.getClockOffset(context));
+
+		// a new screen starts there; a press and release that leaves the thumb in place keeps both
+		Settings again = openSettings();
+		for (int id : new int[] { R.id.Clock_Size_SeekBar, R.id.Clock_Align }) {
+			touch(again.findViewById(id), MotionEvent.ACTION_DOWN);
+			touch(again.findViewById(id), MotionEvent.ACTION_UP);
+		}
+		assertEquals(size.getProgress(), ClockPrefs.getClockSize(context));
+		assertEquals(align.getProgress(), ClockPrefs.getClockOffset(context));
 	}
 
 	/** A touch a quarter of the way along the bar. */
