@@ -77,26 +77,26 @@ public final class ClockRenderer {
 		
 		// Face edge = screen width/2 + stored size. Width 1080 and size 200 give a 740 px square
 		// and text size 740/17 = 43.
-		int clockSize = ClockPrefs.getScreenWidth(context) / 2;
-		int clockSize1 = ClockPrefs.getClockSize(context) + clockSize;
+		int halfScreenWidth = ClockPrefs.getScreenWidth(context) / 2;
+		int faceSize = ClockPrefs.getClockSize(context) + halfScreenWidth;
 		
-		textPaint.setTextSize(clockSize1/17);
+		textPaint.setTextSize(faceSize/17);
 		textPaint.setColor(ClockPrefs.getClockColor(context));
 		// The clock type indexes faceResIds, so it must be 0 to 2 or this throws
 		// ArrayIndexOutOfBoundsException. All bitmaps are decoded and scaled again on every call.
-		faceBitmap = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), faceResIds[ClockPrefs.getClockType(context)]), clockSize1,clockSize1);	
-		hourHand = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.hor), clockSize1, clockSize1);
-		minuteHand = scaleBitmap(BitmapFactory.decodeResource(context.getResources(),R.drawable.min), clockSize1, clockSize1);
+		faceBitmap = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), faceResIds[ClockPrefs.getClockType(context)]), faceSize,faceSize);	
+		hourHand = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.hor), faceSize, faceSize);
+		minuteHand = scaleBitmap(BitmapFactory.decodeResource(context.getResources(),R.drawable.min), faceSize, faceSize);
 		
 		// The second hand bitmap is built only when shown; the draw below is guarded by the same
 		// check.
 		if(ClockPrefs.getSecondHandState(context) == 0)
-			secondHand = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.sec), clockSize1, clockSize1); 
+			secondHand = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.sec), faceSize, faceSize); 
 	
 		// With offset 0 everything shifts down by height/4; larger offsets move the clock up.
 		c.translate(0,ClockPrefs.getScreenHeight(context) / 4 - ClockPrefs.getClockOffset(context));
 		
-		c.drawBitmap(faceBitmap, (canvasWidth / 2) - (clockSize1 / 2),(canvasHeight / 2) - (clockSize1 / 2), textPaint);
+		c.drawBitmap(faceBitmap, (canvasWidth / 2) - (faceSize / 2),(canvasHeight / 2) - (faceSize / 2), textPaint);
 		
 		Calendar time = Calendar.getInstance();
 		// Calendar.HOUR runs 0 to 11, so twelve o'clock counts as 0.
@@ -109,7 +109,7 @@ public final class ClockRenderer {
 			SimpleDateFormat format = new SimpleDateFormat("EEE"); 
 			Date date = new Date();
 			String date1 = format.format(date).toUpperCase();
-			c.drawText((new StringBuilder(String.valueOf(date1))).toString(),(float) (c.getWidth() / 2 - clockSize1 / 3.8),c.getHeight() / 2 + clockSize1 / 40, textPaint);
+			c.drawText((new StringBuilder(String.valueOf(date1))).toString(),(float) (c.getWidth() / 2 - faceSize / 3.8),c.getHeight() / 2 + faceSize / 40, textPaint);
 				 //display day	 
 	    }
 		if(ClockPrefs.getDateState(context) == 0)
@@ -117,16 +117,16 @@ public final class ClockRenderer {
 		c.drawText((new StringBuilder(String.valueOf(time.get(Calendar.DAY_OF_MONTH))))
 				.append(" ")
 				.append(((String)DateFormat.format("MMM", new Date())).toUpperCase()).toString(),
-				c.getWidth() / 2 + clockSize1 / 4, c.getHeight() / 2 + clockSize1 / 40, textPaint); 
+				c.getWidth() / 2 + faceSize / 4, c.getHeight() / 2 + faceSize / 40, textPaint); 
 		}
 		
 		String am_pm = time.get(Calendar.AM_PM) == 0 ? "AM" : "PM";
 		if(ClockPrefs.getDigitalTimeState(context) == 0)
 		{
 			String hour = new SimpleDateFormat("hh:mm").format(new Date());
-			c.drawText(new StringBuilder(String.valueOf(hour)).append(" ").append(am_pm).toString(), c.getWidth() / 2, c.getHeight() / 2 + clockSize1 / 40 + clockSize1 / 4, textPaint); //display digital time
+			c.drawText(new StringBuilder(String.valueOf(hour)).append(" ").append(am_pm).toString(), c.getWidth() / 2, c.getHeight() / 2 + faceSize / 40 + faceSize / 4, textPaint); //display digital time
 		}
-		c.drawText(new StringBuilder(String.valueOf(batteryLevel)).append("%").toString(), c.getWidth() / 2, c.getHeight() / 2 - clockSize1 / 4, textPaint); //display battery percentage
+		c.drawText(new StringBuilder(String.valueOf(batteryLevel)).append("%").toString(), c.getWidth() / 2, c.getHeight() / 2 - faceSize / 4, textPaint); //display battery percentage
 			
 			 
 
@@ -135,13 +135,13 @@ public final class ClockRenderer {
 		// 30° per hour plus 0.5° per minute. 3:30 gives 90 + 15 = 105°. Integer division drops
 		// half degrees, so 3:31 is also 105°.
 		c.rotate((hours * 30) + (minutes / 2), x / 2, y / 2);
-		c.drawBitmap(hourHand, (canvasWidth / 2) - (clockSize1 / 2), (canvasHeight / 2) - (clockSize1 / 2), handPaint);
+		c.drawBitmap(hourHand, (canvasWidth / 2) - (faceSize / 2), (canvasHeight / 2) - (faceSize / 2), handPaint);
 		// restore removes the hour rotation before the minute hand is drawn.
 		c.restore(); 
 
 		c.save();
 		c.rotate(minutes * 6, x / 2, y / 2);
-		c.drawBitmap(minuteHand, (canvasWidth / 2) - (clockSize1 / 2), (canvasHeight / 2) - (clockSize1 / 2), handPaint);
+		c.drawBitmap(minuteHand, (canvasWidth / 2) - (faceSize / 2), (canvasHeight / 2) - (faceSize / 2), handPaint);
 		// restore removes the minute rotation, so the second hand turns by the seconds alone.
 		c.restore();
 		
@@ -151,7 +151,7 @@ public final class ClockRenderer {
 		
 		if (ClockPrefs.getSecondHandState(context) == 0) {
 		c.rotate(seconds * 6, x / 2, y / 2);
-		      c.drawBitmap(secondHand, (canvasWidth / 2) - (clockSize1 / 2), (canvasHeight / 2) - (clockSize1 / 2), redPaint);
+		      c.drawBitmap(secondHand, (canvasWidth / 2) - (faceSize / 2), (canvasHeight / 2) - (faceSize / 2), redPaint);
 		}
 
 	}
