@@ -108,25 +108,25 @@ public final class ClockRenderer {
 	    {
 			SimpleDateFormat format = new SimpleDateFormat("EEE"); 
 			Date date = new Date();
-			String date1 = format.format(date).toUpperCase();
-			c.drawText((new StringBuilder(String.valueOf(date1))).toString(),(float) (c.getWidth() / 2 - faceSize / 3.8),c.getHeight() / 2 + faceSize / 40, textPaint);
+			String dayName = format.format(date).toUpperCase();
+			c.drawText(dayName,(float) (c.getWidth() / 2 - faceSize / 3.8),c.getHeight() / 2 + faceSize / 40, textPaint);
 				 //display day	 
 	    }
 		if(ClockPrefs.getDateState(context) == 0)
 		{
-		c.drawText((new StringBuilder(String.valueOf(time.get(Calendar.DAY_OF_MONTH))))
-				.append(" ")
-				.append(((String)DateFormat.format("MMM", new Date())).toUpperCase()).toString(),
+		c.drawText(time.get(Calendar.DAY_OF_MONTH)
+				+ " "
+				+ ((String)DateFormat.format("MMM", new Date())).toUpperCase(),
 				c.getWidth() / 2 + faceSize / 4, c.getHeight() / 2 + faceSize / 40, textPaint); 
 		}
 		
-		String am_pm = time.get(Calendar.AM_PM) == 0 ? "AM" : "PM";
+		String am_pm = time.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM";
 		if(ClockPrefs.getDigitalTimeState(context) == 0)
 		{
-			String hour = new SimpleDateFormat("hh:mm").format(new Date());
-			c.drawText(new StringBuilder(String.valueOf(hour)).append(" ").append(am_pm).toString(), c.getWidth() / 2, c.getHeight() / 2 + faceSize / 40 + faceSize / 4, textPaint); //display digital time
+			String digitalTime = new SimpleDateFormat("hh:mm").format(new Date());
+			c.drawText(digitalTime + " " + am_pm, c.getWidth() / 2, c.getHeight() / 2 + faceSize / 40 + faceSize / 4, textPaint); //display digital time
 		}
-		c.drawText(new StringBuilder(String.valueOf(batteryLevel)).append("%").toString(), c.getWidth() / 2, c.getHeight() / 2 - faceSize / 4, textPaint); //display battery percentage
+		c.drawText(batteryLevel + "%", c.getWidth() / 2, c.getHeight() / 2 - faceSize / 4, textPaint); //display battery percentage
 			
 			 
 
