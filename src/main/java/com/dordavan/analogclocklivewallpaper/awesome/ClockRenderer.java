@@ -164,7 +164,7 @@ public final class ClockRenderer {
 			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 			// Percent = level/scale × 100, so 45/100 gives 45. If both extras are missing, −1/−1
 			// gives 100.
-			batteryLevel = (int) (((float) level / (float) scale) * 100.0f);
+			batteryLevel = (int) (((float) level / scale) * 100.0f);
 		}
 	};
 
@@ -172,22 +172,20 @@ public final class ClockRenderer {
 	 * Stretches to exactly maxWidth × maxHeight without keeping the aspect ratio. With filter
 	 * false the pixels are not smoothed.
 	 */
-	private Bitmap scaleBitmap(Bitmap backgroundBitmap, int maxWidth, int maxHeight) {
+	private Bitmap scaleBitmap(Bitmap sourceBitmap, int maxWidth, int maxHeight) {
 		decodeOptions.inJustDecodeBounds = false;
 		
-        int backgroundWidth = backgroundBitmap.getWidth();
-        int backgroundHeight = backgroundBitmap.getHeight();
+        int sourceWidth = sourceBitmap.getWidth();
+        int sourceHeight = sourceBitmap.getHeight();
         
         Matrix matrix = new Matrix();
         
-        matrix.postScale((float) maxWidth / backgroundWidth, (float) maxHeight / backgroundHeight);
+        matrix.postScale((float) maxWidth / sourceWidth, (float) maxHeight / sourceHeight);
     
-        Bitmap scaledBitmap = Bitmap.createBitmap(backgroundBitmap, 0, 0, backgroundWidth, backgroundHeight, matrix, false);
+        Bitmap scaledBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceWidth, sourceHeight, matrix, false);
         
         Drawable drawable = new BitmapDrawable(context.getResources(), scaledBitmap); 
         drawable.setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP );
-        Bitmap b1 = ((BitmapDrawable) drawable).getBitmap();
-		
-	    return b1;
+        return ((BitmapDrawable) drawable).getBitmap();
 	}
 }
