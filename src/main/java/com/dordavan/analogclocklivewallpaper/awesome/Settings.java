@@ -26,7 +26,7 @@ public class Settings extends  Activity {
 	RelativeLayout secondHandToggle,dateToggle,digitToggle,dayToggle,gradientToggle;
 	ImageView  secondHandCheck,dateCheck,digitCheck,dayCheck,gradientCheck;
 	SeekBar clockSizeSeekBar,alignSeekBar;
-	TextView clockTypeButton,colorButton,colorButton1;
+	TextView clockTypeButton,clockColorButton,backgroundColorButton;
     Animation bounceAnimation;
     Context settingsContext=this;
     String[] clockTypeNames={"Numaric Clock","Roman Clock","Without Dial"};
@@ -50,8 +50,8 @@ public class Settings extends  Activity {
 			alignSeekBar=(SeekBar)findViewById(R.id.Clock_Align);
 			
 			clockTypeButton = (TextView)findViewById(R.id.Btn_Clock_Type);
-			colorButton = (TextView)findViewById(R.id.Btn_color);
-			colorButton1 = (TextView)findViewById(R.id.Btn_color1);
+			clockColorButton = (TextView)findViewById(R.id.Btn_color);
+			backgroundColorButton = (TextView)findViewById(R.id.Btn_color1);
 			
 			
 			secondHandToggle = (RelativeLayout) findViewById(R.id.Show_Second_Hand);
@@ -186,15 +186,15 @@ public class Settings extends  Activity {
 			// ClockRenderer adds this value to half the screen width. With the max at width/2 the
 			// face edge therefore ranges from width/2 to width. For example, width 1080 gives a
 			// max of 540 and a face of 540 to 1080 px.
-			int oldProgress = ClockPrefs.getClockSize(settingsContext);
+			int oldSize = ClockPrefs.getClockSize(settingsContext);
 			clockSizeSeekBar.setMax((ClockPrefs.getScreenWidth(settingsContext) / 2));
 			// setMax has to come before setProgress. SeekBar clamps progress to the current max,
 			// which defaults to 100, so the other order would cut a stored value above 100.
-			clockSizeSeekBar.setProgress(oldProgress);
+			clockSizeSeekBar.setProgress(oldSize);
 			clockSizeSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 				// This starts at the stored value and holds the latest value from onProgressChanged.
 				// It is written to prefs only when the touch ends, so a drag does not commit on every step.
-				int selectedProgress = oldProgress;
+				int selectedProgress = oldSize;
 				@Override
 				public void onStopTrackingTouch(SeekBar arg0) {
 					ClockPrefs.setClockSize(settingsContext, selectedProgress);
@@ -210,14 +210,14 @@ public class Settings extends  Activity {
 				}
 			});
 			
-			int oldProgress1 = ClockPrefs.getClockOffset(settingsContext);
+			int oldOffset = ClockPrefs.getClockOffset(settingsContext);
 			// The offset ranges from 0 to height/2.5. ClockRenderer translates by height/4 −
 			// offset. With height 1920, offset 0 moves the clock 480 px down and the max of 768
 			// moves it 288 px up.
 			alignSeekBar.setMax((int) (ClockPrefs.getScreenHeight(settingsContext) / 2.5));
-			alignSeekBar.setProgress(oldProgress1);
+			alignSeekBar.setProgress(oldOffset);
 			alignSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-				int selectedProgress = oldProgress1;
+				int selectedProgress = oldOffset;
 				@Override
 				public void onStopTrackingTouch(SeekBar arg0) {
 					ClockPrefs.setClockOffset(settingsContext, selectedProgress);
@@ -328,12 +328,12 @@ public class Settings extends  Activity {
 					
 				}
 			});
-			colorButton.setOnClickListener(new OnClickListener() {
+			clockColorButton.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					
-					colorButton.startAnimation(bounceAnimation);
+					clockColorButton.startAnimation(bounceAnimation);
 					// The two color buttons differ only in this stored target, 1 or 2. It is saved
 					// before ColorPickerActivity starts.
 					ClockPrefs.setColorTarget(settingsContext,1);
@@ -341,12 +341,12 @@ public class Settings extends  Activity {
 					
 				}
 			});
-			colorButton1.setOnClickListener(new OnClickListener() {
+			backgroundColorButton.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 					
-					colorButton1.startAnimation(bounceAnimation);
+					backgroundColorButton.startAnimation(bounceAnimation);
 					ClockPrefs.setColorTarget(settingsContext,2);
 					startActivity(new Intent(Settings.this,ColorPickerActivity.class));
 					
