@@ -28,7 +28,7 @@ public class ColorPickerActivity extends Activity {
 				finish();
 			}
 		};
-		ViewGroup swatches = (ViewGroup) findViewById(R.id.Swatches);
+		ViewGroup swatches = findViewById(R.id.Swatches);
 		for (int i = 0; i < swatches.getChildCount(); i++)
 			swatches.getChildAt(i).setOnClickListener(pick);
 	}

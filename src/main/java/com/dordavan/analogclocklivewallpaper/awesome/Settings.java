@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -42,20 +43,20 @@ public class Settings extends  Activity {
 			setContentView(R.layout.settings);
 			// This dereferences the static MainActivity.adManager, so that field has to be
 			// assigned before this screen starts or a NullPointerException follows.
-			MainActivity.adManager.showBanner((RelativeLayout)findViewById(R.id.Ads_Layout));
+			MainActivity.adManager.showBanner(findViewById(R.id.Ads_Layout));
 			// One Animation instance is shared by every button on this screen.
 			bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
 			
-		    clockSizeSeekBar=(SeekBar)findViewById(R.id.Clock_Size_SeekBar);	 
-			alignSeekBar=(SeekBar)findViewById(R.id.Clock_Align);
+		    clockSizeSeekBar=findViewById(R.id.Clock_Size_SeekBar);	 
+			alignSeekBar=findViewById(R.id.Clock_Align);
 			
-			clockTypeButton = (TextView)findViewById(R.id.Btn_Clock_Type);
-			clockColorButton = (TextView)findViewById(R.id.Btn_color);
-			backgroundColorButton = (TextView)findViewById(R.id.Btn_color1);
+			clockTypeButton = findViewById(R.id.Btn_Clock_Type);
+			clockColorButton = findViewById(R.id.Btn_color);
+			backgroundColorButton = findViewById(R.id.Btn_color1);
 			
 			
-			secondHandToggle = (RelativeLayout) findViewById(R.id.Show_Second_Hand);
-			secondHandCheck = (ImageView) findViewById(R.id.imageView7);
+			secondHandToggle = findViewById(R.id.Show_Second_Hand);
+			secondHandCheck = findViewById(R.id.imageView7);
 			
 			
 			// a stored state of 0 means the item is shown
@@ -83,8 +84,8 @@ public class Settings extends  Activity {
 				}
 			});
 			
-			dateToggle = (RelativeLayout) findViewById(R.id.Show_Date);
-			dateCheck = (ImageView) findViewById(R.id.imageView8);
+			dateToggle = findViewById(R.id.Show_Date);
+			dateCheck = findViewById(R.id.imageView8);
 			
 			if (ClockPrefs.getDateState(settingsContext) == 0)
 				dateCheck.setImageResource(R.drawable.checked);
@@ -108,8 +109,8 @@ public class Settings extends  Activity {
 				}
 			});
 			
-			digitToggle = (RelativeLayout) findViewById(R.id.Show_Digit);
-			digitCheck = (ImageView) findViewById(R.id.imageView9);
+			digitToggle = findViewById(R.id.Show_Digit);
+			digitCheck = findViewById(R.id.imageView9);
 			
 			if (ClockPrefs.getDigitalTimeState(settingsContext) == 0)
 				digitCheck.setImageResource(R.drawable.checked);
@@ -133,8 +134,8 @@ public class Settings extends  Activity {
 				}
 			});
 			
-			dayToggle = (RelativeLayout) findViewById(R.id.Show_Day);
-			dayCheck = (ImageView) findViewById(R.id.imageView10);
+			dayToggle = findViewById(R.id.Show_Day);
+			dayCheck = findViewById(R.id.imageView10);
 			
 			if (ClockPrefs.getDayState(settingsContext) == 0)
 				dayCheck.setImageResource(R.drawable.checked);
@@ -158,8 +159,8 @@ public class Settings extends  Activity {
 					}
 				}
 			});
-			gradientToggle = (RelativeLayout) findViewById(R.id.Show_Gradiant);
-			gradientCheck = (ImageView) findViewById(R.id.imageView11);
+			gradientToggle = findViewById(R.id.Show_Gradiant);
+			gradientCheck = findViewById(R.id.imageView11);
 			
 			if (ClockPrefs.getGradientState(settingsContext) == 0)
 				gradientCheck.setImageResource(R.drawable.checked);
@@ -247,18 +248,18 @@ public class Settings extends  Activity {
 					final Dialog dialog = new Dialog(Settings.this);
 					
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-					// ColorDrawable(0) is fully transparent, so only the layout's own shapes show
+					// The window background is fully transparent, so only the layout's own shapes show
 					// around the dialog.
-					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));				
+					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));				
 				    dialog.setContentView(R.layout.selectclock);
 				
-				    ImageView image1 = (ImageView)dialog.findViewById(R.id.imageView1);
-				    ImageView image2 = (ImageView)dialog.findViewById(R.id.imageView2);
-				    ImageView image3 = (ImageView)dialog.findViewById(R.id.imageView3);
+				    ImageView image1 = dialog.findViewById(R.id.imageView1);
+				    ImageView image2 = dialog.findViewById(R.id.imageView2);
+				    ImageView image3 = dialog.findViewById(R.id.imageView3);
 				    
-				    TextView tv1 = (TextView)dialog.findViewById(R.id.textView1);
-				    TextView tv2 = (TextView)dialog.findViewById(R.id.textView2);
-				    TextView tv3 = (TextView)dialog.findViewById(R.id.textView3);
+				    TextView tv1 = dialog.findViewById(R.id.textView1);
+				    TextView tv2 = dialog.findViewById(R.id.textView2);
+				    TextView tv3 = dialog.findViewById(R.id.textView3);
 				    
 				    // Image and label for the same type store the same value. The interstitial
 				    // follows only image1, image3 and tv2.
