@@ -19,7 +19,6 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 
 /**
  * Loads AdMob banners and interstitials and turns to StartApp when an AdMob load fails.
- * Constructor ids by position: id3/id4 are the interstitial pair and id5/id6 the banner pair.
  */
 public final class AdManager {
 	Context context;
@@ -32,15 +31,15 @@ public final class AdManager {
 	String interstitialAltAdId,bannerUnitId,interstitialUnitId;
 	String bannerAdId, bannerAltAdId;
 	
- public AdManager(Context ctx,String id1,String id2,String id3,String id4,String id5,String id6)
+ public AdManager(Context ctx,String firstAdId,String secondAdId,String interstitialAdId,String interstitialAltAdId,String bannerAdId,String bannerAltAdId)
  {
 	 this.context = ctx;
-	 this.firstAdId= id1;
-	 this.secondAdId= id2;
-	 this.interstitialAdId = id3;
-	 this.interstitialAltAdId = id4;
-	 this.bannerAdId = id5;
-	 this.bannerAltAdId= id6;
+	 this.firstAdId= firstAdId;
+	 this.secondAdId= secondAdId;
+	 this.interstitialAdId = interstitialAdId;
+	 this.interstitialAltAdId = interstitialAltAdId;
+	 this.bannerAdId = bannerAdId;
+	 this.bannerAltAdId= bannerAltAdId;
 	 startAppAd = new StartAppAd(context);
 	 connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE); 
 	 
@@ -101,13 +100,13 @@ public final class AdManager {
 
 			final BannerStandard banner = new BannerStandard(context);
 			
-			RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			params3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			params3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			
 			bannerLayout.setVisibility(View.VISIBLE);
 			bannerLayout.setBackgroundColor(0);
-			bannerLayout.addView(banner, params3);
+			bannerLayout.addView(banner, bannerParams);
 				
 			banner.setBannerListener(new BannerListener() {
 				

@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		// Placeholder unit ids: id3/id4 are the interstitial pair, id5/id6 the banner pair.
+		// Placeholder ids, in the order of the constructor's parameter names.
 		adManager = new AdManager(this, "app-id-1", "app-id-2", "interstitial-id-1", "interstitial-id-2",
 				"banner-id-1", "banner-id-2");
 
