@@ -1,6 +1,7 @@
 package com.dordavan.analogclocklivewallpaper.awesome;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -46,7 +47,6 @@ public final class AdManager {
  }
  public final void showBanner(final RelativeLayout bannerLayout) {
 		
-		AdSize adsize = AdSize.g;
 		// alternate between the two banner unit ids on each call
 		if(AdPrefs.getBannerCount(context)==0)
 		{ 
@@ -60,7 +60,7 @@ public final class AdManager {
 		}
 		
 		AdView adView = new AdView(context);
-		adView.setAdSize(adsize);
+		adView.setAdSize(AdSize.g);
 		adView.setAdUnitId(bannerUnitId);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		
@@ -92,9 +92,7 @@ public final class AdManager {
 			// fall back to a StartApp banner when the AdMob banner fails
 			if (displayMetrics.heightPixels <= displayMetrics.widthPixels
 					&& displayMetrics.widthPixels > displayMetrics.heightPixels) {
-				double d = (displayMetrics.heightPixels / 6.5);
-
-				bannerLayout.getLayoutParams().height = (int) d;
+				bannerLayout.getLayoutParams().height = (int) (displayMetrics.heightPixels / 6.5);
 			} else
 				bannerLayout.getLayoutParams().height = displayMetrics.heightPixels / 10;
 
@@ -105,7 +103,7 @@ public final class AdManager {
 			bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			
 			bannerLayout.setVisibility(View.VISIBLE);
-			bannerLayout.setBackgroundColor(0);
+			bannerLayout.setBackgroundColor(Color.TRANSPARENT);
 			bannerLayout.addView(banner, bannerParams);
 				
 			banner.setBannerListener(new BannerListener() {
